@@ -1,0 +1,125 @@
+package io.quarkus.hibernate.orm.panache;
+
+import java.lang.reflect.Method;
+
+import javax.persistence.EntityManager;
+
+import org.hibernate.proxy.HibernateProxy;
+import org.hibernate.proxy.LazyInitializer;
+import org.hibernate.proxy.ProxyConfiguration;
+import org.hibernate.proxy.ProxyConfiguration$Interceptor;
+import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
+
+/**
+ * Proxy subclass of PanacheEntityBase that uses the same interception scheme. Each overridden
+ * method forwards to InterceptorDispatcher with its Method constant and the current interceptor.
+ */
+public class PanacheEntityBase$HibernateProxy$tDY8pleF extends PanacheEntityBase implements HibernateProxy, ProxyConfiguration {
+    private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+    private static final Method toStringMethod;
+    private static final Method persistMethod;
+    private static final Method getLazyInitializerMethod;
+    private static final Method getEntityManagerMethod;
+    private static final Method persistAndFlushMethod;
+    private static final Method equalsMethod;
+    private static final Method writeReplaceMethod;
+    private static final Method cloneMethod;
+    private static final Method hashCodeMethod;
+    private static final Method deleteMethod;
+    private static final Method flushMethod;
+    private static final Method isPersistentMethod;
+
+    public boolean equals(Object other) {
+        // false is passed as the fourth argument to match the boolean return. Unboxing a null
+        // result here throws NullPointerException.
+        return (boolean)ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, new Object[]{other}, false, $$_hibernate_interceptor);
+    }
+
+    public String toString() {
+        return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public int hashCode() {
+        // The result is cast to Integer and then unboxed to int, so a null result throws
+        // NullPointerException.
+        return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+    }
+
+    protected Object clone() throws CloneNotSupportedException {
+        return (Object) ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public EntityManager getEntityManager() {
+        return (EntityManager)ProxyConfiguration$InterceptorDispatcher.intercept(this, getEntityManagerMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public void persist() {
+        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public boolean isPersistent() {
+        return (boolean)ProxyConfiguration$InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+    }
+
+    public void persistAndFlush() {
+        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public void delete() {
+        ProxyConfiguration$InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public void flush() {
+        ProxyConfiguration$InterceptorDispatcher.intercept(this, flushMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public LazyInitializer getHibernateLazyInitializer() {
+        return (LazyInitializer)ProxyConfiguration$InterceptorDispatcher.intercept(this, getLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public Object writeReplace() {
+        // The result is returned without a cast, because the declared return type is already
+        // Object.
+        return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+    }
+
+    public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+        // Until this setter runs the field is null, and every intercepted call passes a null
+        // interceptor.
+        this.$$_hibernate_interceptor = interceptor;
+    }
+
+    static {
+        // If any lookup fails, class initialization fails. Because NoSuchMethodException is
+        // checked, the JVM wraps it in ExceptionInInitializerError.
+        try {
+            // toString is resolved on Object here, unlike the PanacheEntity proxy, which resolves
+            // it on PanacheEntity.
+            toStringMethod = Object.class.getMethod("toString", new Class[0]);
+            persistMethod = PanacheEntityBase.class.getMethod("persist", new Class[0]);
+            getLazyInitializerMethod = HibernateProxy.class.getMethod("getHibernateLazyInitializer", new Class[0]);
+            getEntityManagerMethod = PanacheEntityBase.class.getMethod("getEntityManager", new Class[0]);
+            persistAndFlushMethod = PanacheEntityBase.class.getMethod("persistAndFlush", new Class[0]);
+            equalsMethod = Object.class.getMethod("equals", new Class[]{Object.class});
+            writeReplaceMethod = HibernateProxy.class.getMethod("writeReplace", new Class[0]);
+            // clone is protected in Object, and getMethod finds only public methods, so
+            // getDeclaredMethod is required here.
+            cloneMethod = Object.class.getDeclaredMethod("clone", new Class[0]);
+            hashCodeMethod = Object.class.getMethod("hashCode", new Class[0]);
+            deleteMethod = PanacheEntityBase.class.getMethod("delete", new Class[0]);
+            flushMethod = PanacheEntityBase.class.getMethod("flush", new Class[0]);
+            isPersistentMethod = PanacheEntityBase.class.getMethod("isPersistent", new Class[0]);
+        } catch (Throwable undeclared) {
+            // rethrow never returns. The throw keyword makes the compiler treat every static final
+            // above as definitely assigned on all paths.
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Rethrows any throwable without declaring it, relying on erasure of T
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // The RuntimeException return type is never produced. It exists only so callers can write
+    // "throw rethrow(...)".
+    throw (T) thrown;
+    }
+}
