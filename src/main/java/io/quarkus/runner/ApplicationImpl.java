@@ -27,7 +27,7 @@ import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder;
 import io.vertx.core.Vertx;
 import io.vertx.core.impl.VertxInternal;
 
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.Optional;
 import java.util.concurrent.ExecutorService;
@@ -55,7 +55,7 @@ public class ApplicationImpl extends Application {
         STARTUP_CONTEXT.putValue("proxykey46", hibernateOrmRecorder.sessionFactorySupplier(persistenceUnit));
         STARTUP_CONTEXT.putValue("proxykey47", hibernateOrmRecorder.sessionSupplier(persistenceUnit));
         JacksonBuildTimeConfig jacksonConfig = new JacksonBuildTimeConfig();
-        jacksonConfig.timezone = Optional.of(ZoneOffset.UTC);
+        jacksonConfig.timezone = Optional.of(ZoneId.of("UTC"));
         STARTUP_CONTEXT.putValue("proxykey34", new JacksonRecorder().jacksonConfigSupport(jacksonConfig));
         STARTUP_CONTEXT.putValue("proxykey42", new AgroalRecorder().dataSourceSupportSupplier(
                 new DataSourceSupport(false, false, Collections.emptyMap())));
