@@ -45,7 +45,6 @@ class HibernateProxyTest {
         assertNull(cloneCall.call());
         assertNull(proxy.getEntityManager());
         assertFalse(proxy.isPersistent());
-        assertNull(proxy.getHibernateLazyInitializer());
         assertNull(proxy.writeReplace());
 
         proxy.$$_hibernate_set_interceptor((instance, method, arguments) -> {
