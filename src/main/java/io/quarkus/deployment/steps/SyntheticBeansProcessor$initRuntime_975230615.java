@@ -90,7 +90,7 @@ public class SyntheticBeansProcessor$initRuntime_975230615 implements StartupTas
         bytecodeRecorder_0 = new ArcRecorder();
         os[0] = bytecodeRecorder_0;
 
-        ((ArcRecorder) bytecodeRecorder_0).initRuntimeSupplierBeans(bytecodeRecorder_2);
+        bytecodeRecorder_0.initRuntimeSupplierBeans(bytecodeRecorder_2);
 
     }
 }

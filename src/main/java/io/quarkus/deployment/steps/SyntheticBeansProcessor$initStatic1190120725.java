@@ -56,7 +56,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         bytecodeRecorder_0 = new ArcRecorder();
         os[0] = bytecodeRecorder_0;
 
-        ((ArcRecorder) bytecodeRecorder_0).initStaticSupplierBeans(bytecodeRecorder_2);
+        bytecodeRecorder_0.initStaticSupplierBeans(bytecodeRecorder_2);
 
     }
 }

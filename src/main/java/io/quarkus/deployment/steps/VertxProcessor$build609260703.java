@@ -43,13 +43,13 @@ public class VertxProcessor$build609260703 implements StartupTask {
         bytecodeRecorder_0 = new VertxRecorder();
         os[0] = bytecodeRecorder_0;
 
-        ((VertxRecorder) bytecodeRecorder_0).configureVertx((Supplier) startupContext.getValue("proxykey14"),
+        bytecodeRecorder_0.configureVertx((Supplier) startupContext.getValue("proxykey14"),
                 bytecodeRecorder_2, LaunchMode.valueOf("NORMAL"),
                 (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), bytecodeRecorder_4);
 
         // forceStart receives the same proxykey14 supplier as configureVertx. Its result is stored
         // so that a later getValue("proxykey50") can find it.
-        startupContext.putValue("proxykey50", ((VertxRecorder) bytecodeRecorder_0)
+        startupContext.putValue("proxykey50", bytecodeRecorder_0
                 .forceStart((Supplier) startupContext.getValue("proxykey14")));
 
     }
